@@ -48,7 +48,7 @@ public class BillingHD implements PurchasesUpdatedListener, BillingClientStateLi
             public void onPurchaseHistoryResponse(@NonNull BillingResult billingResult, @Nullable List<PurchaseHistoryRecord> list) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
                     for (PurchaseHistoryRecord record : list) {
-                        if (record.getSku().equals(activity.getString(R.string.id_pay)))
+                        if (record.getSkus().contains(activity.getString(R.string.id_pay)))
                             new ShareSave(activity).putPay(true);
                     }
                 }
@@ -63,7 +63,7 @@ public class BillingHD implements PurchasesUpdatedListener, BillingClientStateLi
         if (purchases != null && purchases.size() > 0)
             for (Purchase purchase : purchases) {
 
-                if (purchase.getSku().equals(activity.getString(R.string.id_pay))) {
+                if (purchase.getSkus().contains(activity.getString(R.string.id_pay))) {
                     new ShareSave(activity).putPay((purchasesResult.getResponseCode() == BillingClient.BillingResponseCode.OK || purchasesResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
                             && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED);
                 }
@@ -72,7 +72,7 @@ public class BillingHD implements PurchasesUpdatedListener, BillingClientStateLi
 
     private void handlePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-            if (purchase.getSku().equals(activity.getString(R.string.id_pay))) {
+            if (purchase.getSkus().contains(activity.getString(R.string.id_pay))) {
                 new ShareSave(activity).putPay(true);
             }
             if (!purchase.isAcknowledged()) {

@@ -26,6 +26,7 @@ import com.fentanor.ieltsexamwords.upgrade.database.DatabaseAdapter;
 import com.fentanor.ieltsexamwords.upgrade.fragment.TopicProgressFragment;
 import com.fentanor.ieltsexamwords.upgrade.fragment.TopicWordLearnFragment;
 import com.fentanor.ieltsexamwords.upgrade.fragment.TopicWordSkipFragment;
+import com.fentanor.ieltsexamwords.upgrade.model.Topic;
 import com.fentanor.ieltsexamwords.upgrade.model.WordInfo;
 import com.fentanor.ieltsexamwords.upgrade.ultility.AssetFileUlti;
 import com.bumptech.glide.Glide;
@@ -66,6 +67,12 @@ public class LearnSummaryActivity extends AppCompatActivity implements OnBubbleC
         mDbHelper = new DatabaseAdapter(this);
         getData();
         initView();
+        // A topic with no new word left is marked complete, and the user told so, once.
+        if (mDbHelper.getListWordInfoInTopic(mTopicId, WordInfo.WORD_STATE_NEW).isEmpty()
+                && mDbHelper.getTopicStatus(mTopicId) != Topic.TOPIC_STATE_COMPLETE) {
+            mDbHelper.updateTopicStatus(mTopicId, Topic.TOPIC_STATE_COMPLETE);
+            showCompletedTopicDialog();
+        }
     }
 
     private void getData() {

@@ -1,0 +1,58 @@
+// Stand-in for Facebook Audience Network's com.facebook.ads.InterstitialAd (the ad SDK is not
+// served here): a load always reports "no fill", so there is never an ad to show.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+    private boolean adLoaded;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public InterstitialLoadConfigBuilder buildLoadAdConfig() {
+        return new InterstitialLoadConfigBuilder();
+    }
+
+    public void loadAd(InterstitialLoadAdConfig config) {
+        adLoaded = false;
+        AudienceNetworkAds.reportNoFill(this, config.listener);
+    }
+
+    public boolean isAdLoaded() {
+        return adLoaded;
+    }
+
+    /**
+     * Returns whether an ad was shown; with no loaded ad nothing is.
+     */
+    public boolean show() {
+        return adLoaded;
+    }
+
+    @Override
+    public void destroy() {
+        adLoaded = false;
+    }
+
+    public class InterstitialLoadConfigBuilder {
+        private InterstitialAdListener listener;
+
+        public InterstitialLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public InterstitialLoadAdConfig build() {
+            return new InterstitialLoadAdConfig(listener);
+        }
+    }
+
+    public static class InterstitialLoadAdConfig {
+        private final InterstitialAdListener listener;
+
+        InterstitialLoadAdConfig(InterstitialAdListener listener) {
+            this.listener = listener;
+        }
+    }
+}
