@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 
 public class LearnActivityTest extends AppTestBase {
 

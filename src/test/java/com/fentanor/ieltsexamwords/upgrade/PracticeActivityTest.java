@@ -28,6 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -84,7 +85,7 @@ public class PracticeActivityTest extends AppTestBase {
         List<String> offered = new ArrayList<>();
         for (int id : ANSWERS) offered.add(text(practice.getWindow().getDecorView(), id));
         assertTrue(offered.contains(askedWord(practice)));
-        assertEquals(3, new java.util.HashSet<>(offered).size());
+        assertEquals(3, new HashSet<>(offered).size());
         for (String name : offered) assertTrue(nameByDefinition.containsValue(name));
     }
 

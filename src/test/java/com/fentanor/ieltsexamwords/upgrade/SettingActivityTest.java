@@ -31,11 +31,11 @@ import com.misavo.crop.billing.BillingHD;
 import com.misavo.crop.until.ShareSave;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 public class SettingActivityTest extends AppTestBase {
@@ -57,8 +57,8 @@ public class SettingActivityTest extends AppTestBase {
         ActivityChangeLanguage languages = launch(ActivityChangeLanguage.class, open);
         ListView list = languages.findViewById(R.id.lv_language);
         String[] names = app.getResources().getStringArray(R.array.CountryRawNames);
-        int french = java.util.Arrays.asList(names).indexOf("fr,French");
-        int vietnamese = java.util.Arrays.asList(names).indexOf("vi,Vietnamese");
+        int french = Arrays.asList(names).indexOf("fr,French");
+        int vietnamese = Arrays.asList(names).indexOf("vi,Vietnamese");
         View frenchRow = list.getAdapter().getView(french, null, list);
         assertEquals(app.getColor(R.color.c_bt), ((CardView) frenchRow.findViewById(R.id.cv_country)).getCardBackgroundColor().getDefaultColor());
 
@@ -70,9 +70,12 @@ public class SettingActivityTest extends AppTestBase {
     }
 
     @Test
-    public void privacyPolicyWithNoBrowserShowsTheToast() {
-        shadowOf(app).checkActivities(true);
+    public void rateOpensTheStoreAndPrivacyPolicyWithNoBrowserShowsTheToast() {
         SettingActivity settings = launch(SettingActivity.class, new Intent(app, SettingActivity.class));
+        settings.findViewById(R.id.ll_rate).performClick();
+        assertEquals("market://details?id=com.fentanor.ieltsexamwords", nextStarted(settings).getDataString());
+
+        shadowOf(app).checkActivities(true);
         settings.findViewById(R.id.ll_policy).performClick();
         assertEquals(app.getString(R.string.no_browser), ShadowToast.getTextOfLatestToast());
     }
