@@ -20,7 +20,6 @@ public class RateUntil {
     }
 
     private static Intent viewIntent(String url) {
-        // A dialog's or the application's context is not an activity, so the view needs a task.
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     }
 }

@@ -20,14 +20,13 @@ import com.fentanor.ieltsexamwords.upgrade.model.Topic;
 import com.fentanor.ieltsexamwords.upgrade.model.WordInfo;
 import com.fentanor.ieltsexamwords.upgrade.setting.SettingActivity;
 import com.fentanor.ieltsexamwords.upgrade.ultility.AssetFileUlti;
+import com.fentanor.ieltsexamwords.upgrade.ultility.AssetFileUlti.RES_TYPE;
 import com.fentanor.ieltsexamwords.upgrade.ultility.Constant;
 import com.misavo.crop.dialog.RateDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import static com.fentanor.ieltsexamwords.upgrade.ultility.AssetFileUlti.RES_TYPE;
 
 /**
  * The launcher: fills the word database on the first run, then lists the topics and opens the
