@@ -5,7 +5,6 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
-    private boolean adLoaded;
 
     public InterstitialAd(Context context, String placementId) {
     }
@@ -15,24 +14,22 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        adLoaded = false;
         AudienceNetworkAds.reportNoFill(this, config.listener);
     }
 
     public boolean isAdLoaded() {
-        return adLoaded;
+        return false;
     }
 
     /**
      * Returns whether an ad was shown; with no loaded ad nothing is.
      */
     public boolean show() {
-        return adLoaded;
+        return false;
     }
 
     @Override
     public void destroy() {
-        adLoaded = false;
     }
 
     public class InterstitialLoadConfigBuilder {
