@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -39,9 +40,11 @@ public class PracticeActivityTest extends AppTestBase {
     private final Map<String, String> nameByDefinition = new HashMap<>();
     private ArrayList<Integer> ids;
 
-    private ActivityController<PracticeActivity> startPractice() {
+    /** Practises the topic's first five words, after any ids given. */
+    private ActivityController<PracticeActivity> startPractice(Integer... before) {
         startHome();
-        ids = new ArrayList<>(db().getListWordIdInTopic(0).subList(0, 5));
+        ids = new ArrayList<>(List.of(before));
+        ids.addAll(db().getListWordIdInTopic(0).subList(0, 5));
         for (int id : db().getListWordIdInTopic(0)) {
             WordInfo word = db().getBasicWordInfo(id);
             nameByDefinition.put(word.getWordDefinition(), word.getWordName());
@@ -126,6 +129,8 @@ public class PracticeActivityTest extends AppTestBase {
     @Test
     public void aRatedUserGetsTheGoldMedalDialog() {
         new TinyDB(app).putBoolean(Constant.USER_RATE_APP_FLAG, true);
+        startHome();
+        db().updateTopicInfo(0, 0, 0, 1, 0); // a bronze medal from an earlier practice
         PracticeActivity practice = startPractice().get();
         answerRoundRight(practice).findViewById(R.id.tv_dialog_btn_continue_or_rate_us).performClick();
         answerRoundRight(practice).findViewById(R.id.tv_dialog_btn_continue_or_rate_us).performClick();
@@ -134,6 +139,33 @@ public class PracticeActivityTest extends AppTestBase {
         assertEquals(practice.getString(R.string.practice_dialog_session_title_3), text(gold.getWindow().getDecorView(), R.id.tv_dialog_practice_title));
         gold.findViewById(R.id.tv_dialog_btn_continue_or_rate_us).performClick();
         assertEquals(LearnSummaryActivity.class.getName(), screenOf(nextStarted(practice)));
+        Topic topic = db().getTopicInfo(0);
+        assertEquals(1, topic.getNumGoldMedal());
+        assertEquals(0, topic.getNumSilverMedal());
+        assertEquals(1, topic.getNumBronzeMedal());
+    }
+
+    @Test
+    public void withoutWordsToPractiseTheScreenCloses() {
+        startHome();
+        Intent noIds = topicIntent(PracticeActivity.class, 0);
+        Intent noTopic = new Intent(app, PracticeActivity.class).putIntegerArrayListExtra(Constant.EXTRA_IDS_WORD_LEARN, new ArrayList<>(List.of(1, 2)));
+        for (Intent intent : new Intent[]{noIds, noTopic, new Intent(noIds).putIntegerArrayListExtra(Constant.EXTRA_IDS_WORD_LEARN, new ArrayList<>()),
+                new Intent(noIds).putIntegerArrayListExtra(Constant.EXTRA_IDS_WORD_LEARN, new ArrayList<>(List.of(99999)))}) {
+            ActivityController<PracticeActivity> controller = Robolectric.buildActivity(PracticeActivity.class, intent).create();
+            assertTrue(controller.get().isFinishing());
+            controller.destroy();
+        }
+        assertEquals(4, ShadowToast.shownToastCount());
+        assertEquals(app.getString(R.string.message_error_happen), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anIdWithoutAWordIsLeftOut() {
+        PracticeActivity practice = startPractice(99999).get();
+        Dialog bronze = answerRoundRight(practice);
+        assertEquals("5/5", text(practice.getWindow().getDecorView(), R.id.tv_count_practice));
+        assertTrue(bronze.isShowing());
     }
 
     @Test

@@ -15,8 +15,7 @@ public class ProgressLearn extends View {
 
     private int progress = 50;
     /**
-     * The initial stroke width only; onDraw later sets size to the view height without updating
-     * the paints.
+     * The stroke width; onDraw sets it and the paints' stroke to the view height.
      */
     private int size = 26;
     private Paint pBg;
@@ -73,6 +72,8 @@ public class ProgressLearn extends View {
         super.onDraw(canvas);
         // End points are inset by half the stroke so the round caps stay inside the view.
         size = getHeight();
+        pBg.setStrokeWidth(size);
+        pProgress.setStrokeWidth(size);
         canvas.drawLine(size / 2, getHeight() / 2, getWidth() - size / 2, getHeight() / 2, pBg);
         if (progress != 0) {
             // Width 200, height 20, progress 50: the fill runs from 10 to 180*50/100+10 = 100. At

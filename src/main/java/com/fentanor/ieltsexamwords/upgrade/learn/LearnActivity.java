@@ -329,6 +329,7 @@ public class LearnActivity extends AppCompatActivity {
         mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

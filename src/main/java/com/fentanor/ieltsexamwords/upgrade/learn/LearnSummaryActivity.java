@@ -284,6 +284,7 @@ public class LearnSummaryActivity extends AppCompatActivity implements OnBubbleC
             // The offset and length are needed because an asset can sit inside the APK rather than
             // be a file of its own.
             mPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             // Prepares on the calling thread, so it blocks the UI until the sound is ready.
             mPlayer.prepare();
             mPlayer.start();

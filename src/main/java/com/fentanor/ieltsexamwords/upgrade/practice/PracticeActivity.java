@@ -190,7 +190,16 @@ public class PracticeActivity extends AppCompatActivity {
         // Order matters: the intent extras must be read before the word lists are built, and the
         // lists must exist before the first question is loaded.
         getDataIntent();
+        // getDataIntent finishes the screen when there is nothing to practise; finish() does not
+        // end onCreate, so it returns here.
+        if (isFinishing()) return;
         getListWordToPractice();
+        // Closed the same way when no id has a word left to practise.
+        if (mListIdsWordPractice.isEmpty()) {
+            Toast.makeText(getApplicationContext(),getResources().getString(R.string.message_error_happen),Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         initView();
         // Posted to the view queue so the scroll runs after layout has measured the content.
         scrollviewToBottom();
@@ -228,13 +237,15 @@ public class PracticeActivity extends AppCompatActivity {
         mListExtraWordIds = mDbHelper.getListWordIdInTopic(mTopicId);
         getBasicDataOfTopic();
         mListWordPractice = new ArrayList<>();
-        // mListWordPractice gets only the ids whose WordInfo is non-null, but the feed methods
-        // index it by the id's position in mListIdsWordPractice, so the two lists must stay the
-        // same length and order.
-        for (int i : mListIdsWordPractice) {
+        // The feed methods index mListWordPractice by the id's position in mListIdsWordPractice,
+        // so an id whose WordInfo is null is dropped from both to keep them the same length and
+        // order. The loop walks a copy because it removes from the list.
+        for (int i : new ArrayList<>(mListIdsWordPractice)) {
             WordInfo wordInfo = mDbHelper.getBasicWordInfo(i);
             if (wordInfo != null)
                 mListWordPractice.add(wordInfo);
+            else
+                mListIdsWordPractice.remove(Integer.valueOf(i));
             // Removes by value (Integer) rather than by index, which the int overload would do.
             mListExtraWordIds.remove(Integer.valueOf(i));
         }
@@ -414,11 +425,13 @@ public class PracticeActivity extends AppCompatActivity {
         if (isRight){
             playWordSound(false,null);
          // On a right answer a short sound plays first, then the word audio follows 1800 ms later
-         // so the two do not cut each other off.
+         // so the two do not cut each other off. It is skipped when the screen has stopped since
+         // (onStop leaves mPlayer null until onResume).
          new Handler().postDelayed(new Runnable() {
              @Override
              public void run() {
-                playWordSound(true,mWordAudioPath);
+                if (mPlayer!=null)
+                    playWordSound(true,mWordAudioPath);
              }
          },1800);
 
@@ -567,7 +580,9 @@ public class PracticeActivity extends AppCompatActivity {
                 isGoldMedalGrant=true;
                 mNumGoldMedal++;
                 mNumSilverMedal=mNumSilverMedal>0?mNumSilverMedal-1:mNumSilverMedal;
-                mNumBronzeMedal=mNumBronzeMedal>0?mNumBronzeMedal-1:mNumBronzeMedal;
+                // The silver medal already took this practice's bronze.
+                if (!isSilverMedalGrant)
+                    mNumBronzeMedal=mNumBronzeMedal>0?mNumBronzeMedal-1:mNumBronzeMedal;
             }
 
         }
@@ -863,6 +878,8 @@ public class PracticeActivity extends AppCompatActivity {
                     mPlayer.start();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    assetFileDescriptor.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -870,7 +887,7 @@ public class PracticeActivity extends AppCompatActivity {
             }
 
         }else{
-            Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131755008");
+            Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.sound_correct);
             try {
                 mPlayer.setDataSource(this, uri);
                 mPlayer.prepare();
@@ -1035,7 +1052,9 @@ public class PracticeActivity extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        bannerView.destroy();
+        // Null when onCreate returned early.
+        if (bannerView != null)
+            bannerView.destroy();
         super.onDestroy();
     }
 }
