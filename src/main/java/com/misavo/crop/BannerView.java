@@ -55,8 +55,7 @@ public class BannerView extends RelativeLayout {
     }
 
     private void addAds() {
-        // Width match_parent (-1), height wrap_content (-2).
-        addView(adFace,new LayoutParams(-1,-2));
+        addView(adFace,new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
         AdListener adListener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {

@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import com.fentanor.ieltsexamwords.R;
 import com.fentanor.ieltsexamwords.dashboard.tiniDB.TinyDB;
+import com.fentanor.ieltsexamwords.upgrade.ultility.Constant;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class AdapterCountry extends ArrayAdapter<String> {
         TinyDB tinyDB = new TinyDB(context);
         // Read once at construction, so a locale saved later is not reflected until a new adapter
         // is built.
-        country = tinyDB.getString("USER_SELECTED_LOCALE_CODE");
+        country = tinyDB.getString(Constant.USER_SELECTED_LOCALE_CODE);
     }
 
     @NonNull

@@ -24,6 +24,7 @@ import com.fentanor.ieltsexamwords.upgrade.customview.ProgressLearn;
 import com.fentanor.ieltsexamwords.upgrade.database.DatabaseAdapter;
 import com.fentanor.ieltsexamwords.upgrade.model.WordInfo;
 import com.fentanor.ieltsexamwords.upgrade.practice.PracticeActivity;
+import com.fentanor.ieltsexamwords.upgrade.ultility.Constant;
 import com.bumptech.glide.Glide;
 import com.misavo.crop.AdFull;
 
@@ -141,7 +142,7 @@ public class LearnActivity extends AppCompatActivity {
             mCountWordLearn++;
             // Every fifth learned word ends the session; the counter starts at 0 and the first
             // word needs no press.
-            if (mCountWordLearn >= 5) {
+            if (mCountWordLearn >= Constant.MAX_WORD_LEARN) {
                 if (adFull.isLoaded()) {
                     adFull.showAd();
                 } else {
@@ -157,7 +158,7 @@ public class LearnActivity extends AppCompatActivity {
         btnSkip.setOnClickListener(view -> {
             // Status 2 is written straight away, while the topic's skip total is saved later in
             // onStop or below.
-            mDbHelper.updateWordStatus(mCurrentWordId, 2);
+            mDbHelper.updateWordStatus(mCurrentWordId, WordInfo.WORD_STATE_SKIP);
             mNumWordSkip++;
             mCurrentWordPosInList++;
             if (mCurrentWordPosInList >= mListNewWord.size()) {
@@ -173,7 +174,7 @@ public class LearnActivity extends AppCompatActivity {
                     // Saved here as well because finish() follows and the summary reads the count.
                     mDbHelper.updateNumWordSkipInTopic(mTopicId, mNumWordSkip);
                     Intent intent = new Intent(this, LearnSummaryActivity.class);
-                    intent.putExtra("extra_topic_id", mTopicId);
+                    intent.putExtra(Constant.EXTRA_TOPIC_ID, mTopicId);
                     startActivity(intent);
                     finish();
                 }
@@ -194,8 +195,8 @@ public class LearnActivity extends AppCompatActivity {
 
         mBtnShowHistory.setOnClickListener(view -> {
             Intent intent = new Intent(this, LearnSummaryActivity.class);
-            intent.putExtra("extra_topic_id", mTopicId);
-            intent.putExtra("extra_topic_name", mTopicName);
+            intent.putExtra(Constant.EXTRA_TOPIC_ID, mTopicId);
+            intent.putExtra(Constant.EXTRA_TOPIC_NAME, mTopicName);
             startActivity(intent);
         });
     }
@@ -207,9 +208,9 @@ public class LearnActivity extends AppCompatActivity {
         Intent intent = new Intent(this, PracticeActivity.class);
         // The cast holds because mListIdsWordLearn is always created as an ArrayList in
         // initWordData.
-        intent.putIntegerArrayListExtra("extra_ids_word_learn", (ArrayList<Integer>) mListIdsWordLearn);
-        intent.putExtra("extra_topic_id", mTopicId);
-        intent.putExtra("extra_topic_name", mTopicName);
+        intent.putIntegerArrayListExtra(Constant.EXTRA_IDS_WORD_LEARN, (ArrayList<Integer>) mListIdsWordLearn);
+        intent.putExtra(Constant.EXTRA_TOPIC_ID, mTopicId);
+        intent.putExtra(Constant.EXTRA_TOPIC_NAME, mTopicName);
         startActivity(intent);
         finish();
     }
@@ -255,11 +256,11 @@ public class LearnActivity extends AppCompatActivity {
 
     private void getDataIntent() {
         // Topic id defaults to 0 when the extra is absent.
-        mTopicId = getIntent().getIntExtra("extra_topic_id", 0);
-        mTopicName = getIntent().getStringExtra("extra_topic_name");
+        mTopicId = getIntent().getIntExtra(Constant.EXTRA_TOPIC_ID, 0);
+        mTopicName = getIntent().getStringExtra(Constant.EXTRA_TOPIC_NAME);
 
         TinyDB tinyDB = new TinyDB(getApplicationContext());
-        mUserSelectedLocaleCode = tinyDB.getString("USER_SELECTED_LOCALE_CODE");
+        mUserSelectedLocaleCode = tinyDB.getString(Constant.USER_SELECTED_LOCALE_CODE);
         List<String> countryCodes = Arrays.asList(getResources().getStringArray(R.array.country_code));
         List<String> localeColumns = Arrays.asList(getResources().getStringArray(R.array.locale_columns));
         // With no stored choice the device language is used and saved only if it appears in
@@ -271,7 +272,7 @@ public class LearnActivity extends AppCompatActivity {
                 // country_code and locale_columns are parallel arrays; matching positions must
                 // stay aligned.
                 mLocaleColumn = localeColumns.get(pos);
-                tinyDB.putString("USER_SELECTED_LOCALE_CODE", mUserSelectedLocaleCode);
+                tinyDB.putString(Constant.USER_SELECTED_LOCALE_CODE, mUserSelectedLocaleCode);
             } else {
                 mUserSelectedLocaleCode = "en";
             }
@@ -287,7 +288,7 @@ public class LearnActivity extends AppCompatActivity {
     private void initWordData() {
         mDbHelper = new DatabaseAdapter(this);
         // Status 1 selects the words still to learn; skipped words get status 2.
-        mListNewWord = mDbHelper.getListWordInfoInTopic(mTopicId, 1);
+        mListNewWord = mDbHelper.getListWordInfoInTopic(mTopicId, WordInfo.WORD_STATE_NEW);
         mListIdsWordLearn = new ArrayList<>();
         // Starts from the stored total so the value saved back stays cumulative.
         mNumWordSkip = mDbHelper.getNumWordSkippedInTopic(mTopicId);
@@ -298,9 +299,9 @@ public class LearnActivity extends AppCompatActivity {
         mCurrentWordId = wordInfo.getWordId();
 
 
-        mTvCountLearnProgress.setText(mCountWordLearn + "/5");
+        mTvCountLearnProgress.setText(mCountWordLearn + "/" + Constant.MAX_WORD_LEARN);
         // Integer percent of the 5-word session, e.g. 2 learned gives 40.
-        mProgressLearn.setProgress(mCountWordLearn * 100 / 5);
+        mProgressLearn.setProgress(mCountWordLearn * 100 / Constant.MAX_WORD_LEARN);
 
         mTvWordPronun.setText(wordInfo.getWordPronun());
         mTvWordType.setText(wordInfo.getWordType());

@@ -29,6 +29,7 @@ import com.fentanor.ieltsexamwords.upgrade.fragment.TopicWordSkipFragment;
 import com.fentanor.ieltsexamwords.upgrade.model.Topic;
 import com.fentanor.ieltsexamwords.upgrade.model.WordInfo;
 import com.fentanor.ieltsexamwords.upgrade.ultility.AssetFileUlti;
+import com.fentanor.ieltsexamwords.upgrade.ultility.Constant;
 import com.bumptech.glide.Glide;
 import com.fxn.BubbleTabBar;
 import com.fxn.OnBubbleClickListener;
@@ -77,8 +78,8 @@ public class LearnSummaryActivity extends AppCompatActivity implements OnBubbleC
 
     private void getData() {
         // A missing extra gives topic id 0, which is passed on to the fragments unchanged.
-        mTopicId = getIntent().getIntExtra("extra_topic_id", 0);
-        topicName = getIntent().getStringExtra("extra_topic_name");
+        mTopicId = getIntent().getIntExtra(Constant.EXTRA_TOPIC_ID, 0);
+        topicName = getIntent().getStringExtra(Constant.EXTRA_TOPIC_NAME);
 
         // Element 0 is the locale code and element 1 the database column holding that locale's
         // translations.
@@ -114,8 +115,8 @@ public class LearnSummaryActivity extends AppCompatActivity implements OnBubbleC
         mSelectedTabId = selectedTabId;
         // Every tab fragment gets the same topic id and name, read once in getData.
         final Bundle bundle = new Bundle();
-        bundle.putInt("extra_bundle_topic_id", mTopicId);
-        bundle.putString("extra_topic_name", topicName);
+        bundle.putInt(Constant.EXTRA_BUNDLE_TOPIC_ID, mTopicId);
+        bundle.putString(Constant.EXTRA_BUNDLE_TOPIC_NAME, topicName);
         switch (selectedTabId){
 
             case R.id.menu_progress:

@@ -34,6 +34,7 @@ import com.fentanor.ieltsexamwords.upgrade.learn.LearnSummaryActivity;
 import com.fentanor.ieltsexamwords.upgrade.model.Topic;
 import com.fentanor.ieltsexamwords.upgrade.model.WordInfo;
 import com.fentanor.ieltsexamwords.upgrade.ultility.AssetFileUlti;
+import com.fentanor.ieltsexamwords.upgrade.ultility.Constant;
 import com.bumptech.glide.Glide;
 import com.misavo.crop.BannerView;
 
@@ -210,9 +211,9 @@ public class PracticeActivity extends AppCompatActivity {
 
     private void getDataIntent() {
         Intent intent=getIntent();
-        mTopicId = intent.getIntExtra("extra_topic_id",-1);
-        mTopicName=intent.getStringExtra("extra_topic_name");
-        mListIdsWordPractice =intent.getIntegerArrayListExtra("extra_ids_word_learn");
+        mTopicId = intent.getIntExtra(Constant.EXTRA_TOPIC_ID,-1);
+        mTopicName=intent.getStringExtra(Constant.EXTRA_TOPIC_NAME);
+        mListIdsWordPractice =intent.getIntegerArrayListExtra(Constant.EXTRA_IDS_WORD_LEARN);
         // A missing topic id or an empty id list leaves nothing to practise, so the user is told
         // and the activity is closed.
         if (mTopicId==-1||mListIdsWordPractice==null||mListIdsWordPractice.size()==0){
@@ -224,7 +225,7 @@ public class PracticeActivity extends AppCompatActivity {
         mUserSelectedLocaleCode = userLocaleInfo[0];
         mLocaleColumn = userLocaleInfo[1];
         // Decides whether the final dialog shows the gold medal or asks for a rating.
-        mHasUserRateApp=new TinyDB(getApplicationContext()).getBoolean("USER_RATE_APP_FLAG");
+        mHasUserRateApp=new TinyDB(getApplicationContext()).getBoolean(Constant.USER_RATE_APP_FLAG);
 
     }
 
@@ -457,7 +458,7 @@ public class PracticeActivity extends AppCompatActivity {
         if (answerCorrect){
             if (!mListIdsWordDone.contains(mCurrentWordId)) {
                 mListIdsWordDone.add(mCurrentWordId);
-                mDbHelper.updateWordStatus(mCurrentWordId,4);
+                mDbHelper.updateWordStatus(mCurrentWordId,WordInfo.WORD_STATE_TESTED);
                 mNumWordLearn++;
             }
             mListIdWordFailed.remove(Integer.valueOf(mCurrentWordId));
@@ -598,7 +599,7 @@ public class PracticeActivity extends AppCompatActivity {
                 // at most once.
                 if (mShouldOpenRating){
                     TinyDB tinyDB=new TinyDB(getApplicationContext());
-                    tinyDB.putBoolean("USER_RATE_APP_FLAG",true);
+                    tinyDB.putBoolean(Constant.USER_RATE_APP_FLAG,true);
                     mShouldOpenRating=false;
                     launchRatingAppIntent();
                 }else{
@@ -637,8 +638,8 @@ public class PracticeActivity extends AppCompatActivity {
         mDbHelper.updateTopicInfo(mTopicId,mNumGoldMedal,mNumSilverMedal,mNumBronzeMedal,mNumWordLearn);
         isTopicDataSaved=true;
         Intent intent=new Intent(this, LearnSummaryActivity.class);
-        intent.putExtra("extra_topic_id",mTopicId);
-        intent.putExtra("extra_topic_name",mTopicName);
+        intent.putExtra(Constant.EXTRA_TOPIC_ID,mTopicId);
+        intent.putExtra(Constant.EXTRA_TOPIC_NAME,mTopicName);
         startActivity(intent);
         finish();
     }

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.fentanor.ieltsexamwords.R;
 import com.fentanor.ieltsexamwords.dashboard.tiniDB.TinyDB;
 import com.fentanor.ieltsexamwords.upgrade.adapter.AdapterCountry;
+import com.fentanor.ieltsexamwords.upgrade.ultility.Constant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,9 +57,9 @@ public class ActivityChangeLanguage extends AppCompatActivity implements Adapter
         // itself.
         String selectedCountryName = arrCountryCode[i];
         // Entries are "code,name"; the code part is stored as the selected locale
-        tinyDB.putString("USER_SELECTED_LOCALE_CODE", arrCountryCode[i].substring(0, arrCountryCode[i].indexOf(",")));
+        tinyDB.putString(Constant.USER_SELECTED_LOCALE_CODE, arrCountryCode[i].substring(0, arrCountryCode[i].indexOf(",")));
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("extra_selected_lang", selectedCountryName);
+        returnIntent.putExtra(Constant.EXTRA_SELECTED_LANGUAGE, selectedCountryName);
         setResult(RESULT_OK, returnIntent);
         finish();
     }

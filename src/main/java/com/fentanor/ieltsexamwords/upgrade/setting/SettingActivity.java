@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.fentanor.ieltsexamwords.R;
 import com.fentanor.ieltsexamwords.dashboard.tiniDB.TinyDB;
 import com.fentanor.ieltsexamwords.upgrade.ultility.CommonUltil;
+import com.fentanor.ieltsexamwords.upgrade.ultility.Constant;
 import com.misavo.crop.BannerView;
 import com.misavo.crop.billing.BillingHD;
 import com.misavo.crop.until.ShareSave;
@@ -50,7 +51,7 @@ public class SettingActivity extends AppCompatActivity {
      * country_code_support leaves the name empty.
      */
     private void initUserData() {
-        mCountryCode = new TinyDB(getApplicationContext()).getString("USER_SELECTED_LOCALE_CODE");
+        mCountryCode = new TinyDB(getApplicationContext()).getString(Constant.USER_SELECTED_LOCALE_CODE);
         if (!mCountryCode.equals("")) {
             List<String> mCountryCodeList = Arrays.asList(getResources().getStringArray(R.array.country_code_support));
             List<String> mCountryNames = Arrays.asList(getResources().getStringArray(R.array.CountryRawNames));
@@ -81,7 +82,7 @@ public class SettingActivity extends AppCompatActivity {
             case R.id.ll_language:
                 Intent intLangHome = new Intent(SettingActivity.this, ActivityChangeLanguage.class);
                 // Opens the language list and waits for its result in onActivityResult.
-                startActivityForResult(intLangHome, 200);
+                startActivityForResult(intLangHome, Constant.REQ_CHANGE_LANGUAGE);
                 break;
             case R.id.ll_rate:
                 CommonUltil.ratePkg(this, getPackageName());
@@ -98,7 +99,7 @@ public class SettingActivity extends AppCompatActivity {
                 // shown as a toast.
                 try {
                     Intent browserIntentPri = new Intent(Intent.ACTION_VIEW);
-                    browserIntentPri.setData(Uri.parse("https://policy.example/privacy"));
+                    browserIntentPri.setData(Uri.parse(Constant.POLICY_URL));
                     startActivity(browserIntentPri);
                 } catch (ActivityNotFoundException anf) {
                     Toast.makeText(this, getString(R.string.no_browser), Toast.LENGTH_SHORT).show();
@@ -118,10 +119,10 @@ public class SettingActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 200 must match the request code used when opening ActivityChangeLanguage; other results
-        // just go to the superclass.
-        if (resultCode == RESULT_OK && requestCode == 200 && data != null) {
-            String selectedCountryName = data.getStringExtra("extra_selected_lang");
+        // Only the result of ActivityChangeLanguage is read here; other results just go to the
+        // superclass.
+        if (resultCode == RESULT_OK && requestCode == Constant.REQ_CHANGE_LANGUAGE && data != null) {
+            String selectedCountryName = data.getStringExtra(Constant.EXTRA_SELECTED_LANGUAGE);
             // The extra holds the full "code,name" entry, so only the name part is shown.
             tvCountryName.setText(getCountryName(selectedCountryName));
         }
