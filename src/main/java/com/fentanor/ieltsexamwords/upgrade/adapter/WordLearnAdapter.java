@@ -35,9 +35,8 @@ public class WordLearnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        WordLearnViewHolder wordLearnViewHolder = (WordLearnViewHolder) holder;
         // The cast holds because onCreateViewHolder only ever creates WordLearnViewHolder.
-        wordLearnViewHolder.bindView(iWordLearn.getWordLearn(position));
+        ((WordLearnViewHolder) holder).bindView(iWordLearn.getWordLearn(position));
     }
 
     @Override

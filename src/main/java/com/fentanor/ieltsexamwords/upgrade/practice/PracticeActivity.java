@@ -205,7 +205,7 @@ public class PracticeActivity extends AppCompatActivity {
         // Posted to the view queue so the scroll runs after layout has measured the content.
         scrollviewToBottom();
         loadNewQuestion();
-        bannerView = (BannerView)findViewById(R.id.bn_view);
+        bannerView = findViewById(R.id.bn_view);
 
     }
 
@@ -476,8 +476,7 @@ public class PracticeActivity extends AppCompatActivity {
         // answers do not count, so 100 is reached only when every word has been answered right.
         int progress =(mNumCorrectAnswer*100)/mListWordPractice.size();
         mProgressPractice.setProgress(progress);
-        String processString=mNumCorrectAnswer+"/"+mListWordPractice.size();
-        mTvCountPractice.setText(processString);
+        mTvCountPractice.setText(mNumCorrectAnswer+"/"+mListWordPractice.size());
     }
 
     /**
@@ -516,13 +515,13 @@ public class PracticeActivity extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         }
 
-        ImageView imMedal=(ImageView)view.findViewById(R.id.im_medal);
-        TextView tvPracticeTitle=(TextView)view.findViewById(R.id.tv_dialog_practice_title);
-        TextView tvPracticeContent=(TextView)view.findViewById(R.id.tv_dialog_practice_content);
-        TextView tvButtonContinue=(TextView)view.findViewById(R.id.tv_dialog_btn_continue_or_rate_us);
-        TextView tvButtonSkip=(TextView)view.findViewById(R.id.tv_dialog_btn_skip);
+        ImageView imMedal=view.findViewById(R.id.im_medal);
+        TextView tvPracticeTitle=view.findViewById(R.id.tv_dialog_practice_title);
+        TextView tvPracticeContent=view.findViewById(R.id.tv_dialog_practice_content);
+        TextView tvButtonContinue=view.findViewById(R.id.tv_dialog_btn_continue_or_rate_us);
+        TextView tvButtonSkip=view.findViewById(R.id.tv_dialog_btn_skip);
 
-        BubbleImageView bubbleHeart=(BubbleImageView)view.findViewById(R.id.bubble_heart);
+        BubbleImageView bubbleHeart=view.findViewById(R.id.bubble_heart);
 
         if (mQuestionType== QUESTION_TYPE.QUESTION_TYPE_DEF){
             bubbleHeart.setVisibility(View.GONE);
@@ -669,7 +668,7 @@ public class PracticeActivity extends AppCompatActivity {
             showWordDetailInDialog(mCurrentWordInfo);
         });
 
-        TextView tvSeeMore = (TextView)findViewById(R.id.tv_see_more);
+        TextView tvSeeMore = findViewById(R.id.tv_see_more);
         tvSeeMore.setPaintFlags(tvSeeMore.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The same button first checks the answer, then becomes "continue". When every word has
         // been answered right, continue opens the result dialog instead of a new question.
@@ -688,7 +687,7 @@ public class PracticeActivity extends AppCompatActivity {
                 }
             }
         });
-        ImageView btnClose = (ImageView)findViewById(R.id.btn_close_practice);
+        ImageView btnClose = findViewById(R.id.btn_close_practice);
         btnClose.setOnClickListener(view -> onBackPressed());
         mProgressPractice.setColorProgress(getResources().getColor(R.color.c_green));
         setPracticeProgress();
@@ -715,12 +714,9 @@ public class PracticeActivity extends AppCompatActivity {
         mTvAnswer1.setTextColor(getResources().getColor(R.color.answer_text_normal));
         mTvAnswer2.setTextColor(getResources().getColor(R.color.answer_text_normal));
         mTvAnswer3.setTextColor(getResources().getColor(R.color.answer_text_normal));
-        String wordName1=mDbHelper.getWordNameById(mListIdsForQuestion.get(0));
-        String wordName2=mDbHelper.getWordNameById(mListIdsForQuestion.get(1));
-        String wordName3=mDbHelper.getWordNameById(mListIdsForQuestion.get(2));
-        mTvAnswer1.setText(wordName1);
-        mTvAnswer2.setText(wordName2);
-        mTvAnswer3.setText(wordName3);
+        mTvAnswer1.setText(mDbHelper.getWordNameById(mListIdsForQuestion.get(0)));
+        mTvAnswer2.setText(mDbHelper.getWordNameById(mListIdsForQuestion.get(1)));
+        mTvAnswer3.setText(mDbHelper.getWordNameById(mListIdsForQuestion.get(2)));
 
         mTvCheckAnswer.setBackgroundResource(R.drawable.bg_button_check_disable);
         mTvCheckAnswer.setClickable(false);
@@ -995,19 +991,19 @@ public class PracticeActivity extends AppCompatActivity {
         builder.setView(detailView);
         wordDetailDialog = builder.create();
 
-        TextView mTvWordDialogType = (TextView) detailView.findViewById(R.id.tv_word_detail_type);
-        TextView mTvWordDialogName = (TextView) detailView.findViewById(R.id.tv_word_detail_name);
-        TextView mTvWordDialogDef = (TextView) detailView.findViewById(R.id.tv_word_detail_mean);
-        TextView mTvWordDialogPronun = (TextView) detailView.findViewById(R.id.tv_word_detail_pronun);
-        TextView mTvWordDialogExample = (TextView) detailView.findViewById(R.id.tv_word_detail_example);
-        ImageView mPhotoWordDialog = (ImageView) detailView.findViewById(R.id.img_word_detail_picture);
-        ImageView mImgWordDialogBtnSound = (ImageView) detailView.findViewById(R.id.img_btn_word_sound);
-        TextView mTvCloseDialog = (TextView) detailView.findViewById(R.id.tv_close_word_detail_dialog);
+        TextView mTvWordDialogType = detailView.findViewById(R.id.tv_word_detail_type);
+        TextView mTvWordDialogName = detailView.findViewById(R.id.tv_word_detail_name);
+        TextView mTvWordDialogDef = detailView.findViewById(R.id.tv_word_detail_mean);
+        TextView mTvWordDialogPronun = detailView.findViewById(R.id.tv_word_detail_pronun);
+        TextView mTvWordDialogExample = detailView.findViewById(R.id.tv_word_detail_example);
+        ImageView mPhotoWordDialog = detailView.findViewById(R.id.img_word_detail_picture);
+        ImageView mImgWordDialogBtnSound = detailView.findViewById(R.id.img_btn_word_sound);
+        TextView mTvCloseDialog = detailView.findViewById(R.id.tv_close_word_detail_dialog);
 
         mImgWordDialogBtnSound.setOnClickListener(v -> playWordSound(true,wordInfo.getWordAudioPath()));
         mTvCloseDialog.setOnClickListener(v -> wordDetailDialog.dismiss());
 
-        ImageView btnShowWordTranslation = (ImageView) detailView.findViewById(R.id.img_word_translate);
+        ImageView btnShowWordTranslation = detailView.findViewById(R.id.img_word_translate);
         btnShowWordTranslation.setOnClickListener(v -> translateWord(btnShowWordTranslation, mTvWordDialogName, wordInfo.getWordName(), wordInfo.getWordId()));
 
 

@@ -39,7 +39,6 @@ public class AssetFileUlti {
      * "ielts1/...". Returns an empty string only if res matches no case.
      */
     public static String getPathResourceDirInAsset(RES_TYPE res, int wordIndex) {
-        String pathDir = "";
         // replaceAll replaces every "0", so an id that itself contains a 0 (index 9 gives "10") is
         // inserted as is and the template's other zeros are already consumed in one pass.
         String id = String.valueOf(wordIndex + 1);
@@ -70,7 +69,7 @@ public class AssetFileUlti {
                 return "ielts0/ielts0_mean_vie.txt".replaceAll("0", id);
         }
 
-        return pathDir;
+        return "";
     }
 
     /**
