@@ -23,10 +23,10 @@ public class AdFull {
         // Paid users skip ad creation; mFace stays null and the null checks below rely on this.
         if (new ShareSave(context).getPay()) return;
         mFace = new InterstitialAd(context, context.getResources().getString(R.string.face_fu));
-        fFist();
+        initAdListener();
     }
 
-    private void fFist() {
+    private void initAdListener() {
         interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -64,7 +64,7 @@ public class AdFull {
 
     public void loadAds() {
         if (mFace == null) return;
-        // The listener must be set before this call; fFist assigns it first, then loads.
+        // The listener must be set before this call; initAdListener assigns it first, then loads.
         mFace.loadAd(mFace.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 

@@ -143,7 +143,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
      * stores two rows.
      */
     public long createTopic(int topicId, String topicName, String topicNameLocale, int numWord, int topicStatus, int topicWordIdLearning) {
-        long isSuccess = -1;
+        long rowId = -1;
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         try {
@@ -158,15 +158,15 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
             values.put("BronzeMedal", 0);
             values.put("SilverMedal", 0);
             values.put("GoldMedal", 0);
-            // insertOrThrow is used so that a failure reaches the catch block and isSuccess keeps
-            // its -1.
-            isSuccess = database.insertOrThrow(TOPIC, null, values);
+            // insertOrThrow is used so that a failure reaches the catch block and rowId keeps its
+            // -1.
+            rowId = database.insertOrThrow(TOPIC, null, values);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             database.close();
         }
-        return isSuccess;
+        return rowId;
     }
 
     /**
@@ -335,7 +335,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
      * new row id, or -1 on failure.
      */
     public long createWordInfo(int topicId, String wordName, String wordType, String wordPronun, String wordDefinition, String wordExample, String wordThumbnailPath, String wordAudioPath, int wordStatus, String af_Afrikaans, String ar_Arabic, String bn_Bengali, String bs_Bosnian, String bg_Bulgarian, String ca_Catalan, String CN_Chinese_Simplified, String TW_Chinese_Traditional, String hr_Croatian, String cs_Czech, String da_Danish, String nl_Dutch, String et_Estonian, String fi_Finnish, String fr_French, String de_German, String el_Greek, String ht_Haitian_Creole, String iw_Hebrew, String hi_Hindi, String hu_Hungarian, String is_Icelandic, String id_Indonesian, String it_Italian, String ja_Japanese, String ko_Korean, String lv_Latvian, String lt_Lithuanian, String mg_Malagasy, String ms_Malay, String mt_Maltese, String no_Norwegian, String fa_Persian, String pl_Polish, String pt_Portuguese, String ro_Romanian, String ru_Russian, String sm_Samoan, String sr_Serbian, String sk_Slovak, String sl_Slovenian, String es_Spanish, String sw_Swahili, String sv_Swedish, String ta_Tamil, String th_Thai, String tr_Turkish, String uk_Ukrainian, String ur_Urdu, String vi_Vietnamese, String cy_Welsh) {
-        long isSuccess = -1;
+        long rowId = -1;
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         try {
@@ -401,13 +401,13 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
             values.put("cy_Welsh", cy_Welsh);
             // The row id returned here is the value that updateWordStatus, getTranslatedWord,
             // getBasicWordInfo and getWordNameById expect as word_id.
-            isSuccess = database.insertOrThrow(WORD_INFO, null, values);
+            rowId = database.insertOrThrow(WORD_INFO, null, values);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             database.close();
         }
-        return isSuccess;
+        return rowId;
     }
 
     /**

@@ -23,7 +23,7 @@ public class LearnActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can remove the click listener from the close button.
      */
-    private View view7f0900c4;
+    private View viewLearnBtnClose;
 
     @UiThread
     public LearnActivity_ViewBinding(LearnActivity target) {
@@ -48,7 +48,7 @@ public class LearnActivity_ViewBinding implements Unbinder {
         target.mBtnTranslate = Utils.findRequiredViewAsType(source, R.id.img_learn_translate, "field 'mBtnTranslate'", ImageView.class);
         target.mBtnShowHistory = Utils.findRequiredViewAsType(source, R.id.img_show_history, "field 'mBtnShowHistory'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.learn_btn_close, "method 'onClick'");
-        view7f0900c4 = view;
+        viewLearnBtnClose = view;
         // The debouncing listener drops repeated taps in quick succession so onClick does not run
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class LearnActivity_ViewBinding implements Unbinder {
         target.mBtnShowHistory = null;
 
         // Removing the listener stops the view from holding the activity after unbind.
-        view7f0900c4.setOnClickListener(null);
-        view7f0900c4 = null;
+        viewLearnBtnClose.setOnClickListener(null);
+        viewLearnBtnClose = null;
     }
 }

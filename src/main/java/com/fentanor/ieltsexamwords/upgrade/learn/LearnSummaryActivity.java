@@ -221,7 +221,7 @@ public class LearnSummaryActivity extends AppCompatActivity implements OnBubbleC
      * Toggles the name between English and the stored translation; the icon shows which one is on
      * screen.
      */
-    private void translateWord(ImageView imgWordTranslate, TextView tvWordName, String wordName, long mWordId) {
+    private void translateWord(ImageView imgWordTranslate, TextView tvWordName, String wordName, long wordId) {
 
         if (mIsTranslated) {
 
@@ -237,7 +237,7 @@ public class LearnSummaryActivity extends AppCompatActivity implements OnBubbleC
                 tvWordName.setText(wordName);
             } else {
 
-                String wordLocale = mDbHelper.getTranslatedWord(mWordId, mLocaleColumn);
+                String wordLocale = mDbHelper.getTranslatedWord(wordId, mLocaleColumn);
                 // With no stored translation nothing changes and the flag stays false, so the next
                 // tap tries again.
                 if (wordLocale != null) {

@@ -42,8 +42,8 @@ public class Topic {
         this.mTopicName = topicName;
     }
 
-    public void setTopicNameLocale(String mTopicNameLocale) {
-        this.mTopicNameLocale = mTopicNameLocale;
+    public void setTopicNameLocale(String topicNameLocale) {
+        this.mTopicNameLocale = topicNameLocale;
     }
 
     public void setNumWord(int numWord) {
@@ -102,15 +102,15 @@ public class Topic {
         return mNumGoldMedal;
     }
 
-    public void setNumBronzeMedal(int mNumBronzeMedal) {
-        this.mNumBronzeMedal = mNumBronzeMedal;
+    public void setNumBronzeMedal(int numBronzeMedal) {
+        this.mNumBronzeMedal = numBronzeMedal;
     }
 
-    public void setNumSilverMedal(int mNumSilverMedal) {
-        this.mNumSilverMedal = mNumSilverMedal;
+    public void setNumSilverMedal(int numSilverMedal) {
+        this.mNumSilverMedal = numSilverMedal;
     }
 
-    public void setNumGoldMedal(int mNumGoldMedal) {
-        this.mNumGoldMedal = mNumGoldMedal;
+    public void setNumGoldMedal(int numGoldMedal) {
+        this.mNumGoldMedal = numGoldMedal;
     }
 }

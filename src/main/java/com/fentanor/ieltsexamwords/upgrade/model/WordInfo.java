@@ -35,8 +35,8 @@ public class WordInfo {
 
     private int mWordStatus = 1;
 
-    public void setWordId(long mWordId) {
-        this.mWordId = mWordId;
+    public void setWordId(long wordId) {
+        this.mWordId = wordId;
     }
 
     public long getWordId() {

@@ -588,7 +588,7 @@ public class PracticeActivity extends AppCompatActivity {
         }
 
         // Skip is visible only in the rating variant and leaves without rating.
-        tvButtonSkip.setOnClickListener(view13 -> openTopicLearningProgress());
+        tvButtonSkip.setOnClickListener(v -> openTopicLearningProgress());
 
         tvButtonContinue.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -991,29 +991,29 @@ public class PracticeActivity extends AppCompatActivity {
         builder.setView(detailView);
         wordDetailDialog = builder.create();
 
-        TextView mTvWordDialogType = detailView.findViewById(R.id.tv_word_detail_type);
-        TextView mTvWordDialogName = detailView.findViewById(R.id.tv_word_detail_name);
-        TextView mTvWordDialogDef = detailView.findViewById(R.id.tv_word_detail_mean);
-        TextView mTvWordDialogPronun = detailView.findViewById(R.id.tv_word_detail_pronun);
-        TextView mTvWordDialogExample = detailView.findViewById(R.id.tv_word_detail_example);
-        ImageView mPhotoWordDialog = detailView.findViewById(R.id.img_word_detail_picture);
-        ImageView mImgWordDialogBtnSound = detailView.findViewById(R.id.img_btn_word_sound);
-        TextView mTvCloseDialog = detailView.findViewById(R.id.tv_close_word_detail_dialog);
+        TextView tvWordDialogType = detailView.findViewById(R.id.tv_word_detail_type);
+        TextView tvWordDialogName = detailView.findViewById(R.id.tv_word_detail_name);
+        TextView tvWordDialogDef = detailView.findViewById(R.id.tv_word_detail_mean);
+        TextView tvWordDialogPronun = detailView.findViewById(R.id.tv_word_detail_pronun);
+        TextView tvWordDialogExample = detailView.findViewById(R.id.tv_word_detail_example);
+        ImageView photoWordDialog = detailView.findViewById(R.id.img_word_detail_picture);
+        ImageView imgWordDialogBtnSound = detailView.findViewById(R.id.img_btn_word_sound);
+        TextView tvCloseDialog = detailView.findViewById(R.id.tv_close_word_detail_dialog);
 
-        mImgWordDialogBtnSound.setOnClickListener(v -> playWordSound(true,wordInfo.getWordAudioPath()));
-        mTvCloseDialog.setOnClickListener(v -> wordDetailDialog.dismiss());
+        imgWordDialogBtnSound.setOnClickListener(v -> playWordSound(true,wordInfo.getWordAudioPath()));
+        tvCloseDialog.setOnClickListener(v -> wordDetailDialog.dismiss());
 
         ImageView btnShowWordTranslation = detailView.findViewById(R.id.img_word_translate);
-        btnShowWordTranslation.setOnClickListener(v -> translateWord(btnShowWordTranslation, mTvWordDialogName, wordInfo.getWordName(), wordInfo.getWordId()));
+        btnShowWordTranslation.setOnClickListener(v -> translateWord(btnShowWordTranslation, tvWordDialogName, wordInfo.getWordName(), wordInfo.getWordId()));
 
 
-        mTvWordDialogType.setText(wordInfo.getWordType());
-        mTvWordDialogName.setText(wordInfo.getWordName());
-        mTvWordDialogDef.setText(wordInfo.getWordDefinition());
-        mTvWordDialogExample.setText(wordInfo.getWordExample());
-        mTvWordDialogPronun.setText(wordInfo.getWordPronun());
+        tvWordDialogType.setText(wordInfo.getWordType());
+        tvWordDialogName.setText(wordInfo.getWordName());
+        tvWordDialogDef.setText(wordInfo.getWordDefinition());
+        tvWordDialogExample.setText(wordInfo.getWordExample());
+        tvWordDialogPronun.setText(wordInfo.getWordPronun());
 
-        Glide.with(mPhotoWordDialog).load(Uri.parse(wordInfo.getWordThumbnailPath())).into(mPhotoWordDialog);
+        Glide.with(photoWordDialog).load(Uri.parse(wordInfo.getWordThumbnailPath())).into(photoWordDialog);
 
         wordDetailDialog.show();
 

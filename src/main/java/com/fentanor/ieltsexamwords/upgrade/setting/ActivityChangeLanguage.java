@@ -24,15 +24,15 @@ import java.util.Arrays;
  * after saving its code part.
  */
 public class ActivityChangeLanguage extends AppCompatActivity implements AdapterView.OnItemClickListener {
-    private String[] arrCountryCode;
+    private String[] arrCountryRawNames;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
         changeStatusBarColor();
-        arrCountryCode = getResources().getStringArray(R.array.CountryRawNames);
-        AdapterCountry adapterCountry = new AdapterCountry(ActivityChangeLanguage.this, R.layout.item_country, new ArrayList<>(Arrays.asList(arrCountryCode)));
+        arrCountryRawNames = getResources().getStringArray(R.array.CountryRawNames);
+        AdapterCountry adapterCountry = new AdapterCountry(ActivityChangeLanguage.this, R.layout.item_country, new ArrayList<>(Arrays.asList(arrCountryRawNames)));
 
         ListView lvLanguage = findViewById(R.id.lv_language);
         lvLanguage.setAdapter(adapterCountry);
@@ -48,16 +48,16 @@ public class ActivityChangeLanguage extends AppCompatActivity implements Adapter
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // The code is saved here, before the result is sent, so other screens reading TinyDB see
         // the new locale even if the caller drops the result.
         TinyDB tinyDB = new TinyDB(getApplicationContext());
         // The full "code,name" entry is returned so the caller can pull out the display name
         // itself.
-        String selectedCountryName = arrCountryCode[i];
+        String selectedCountryName = arrCountryRawNames[position];
         // Entries are "code,name"; the code part is stored as the selected locale
-        tinyDB.putString(Constant.USER_SELECTED_LOCALE_CODE, arrCountryCode[i].substring(0, arrCountryCode[i].indexOf(",")));
+        tinyDB.putString(Constant.USER_SELECTED_LOCALE_CODE, arrCountryRawNames[position].substring(0, arrCountryRawNames[position].indexOf(",")));
         Intent returnIntent = new Intent();
         returnIntent.putExtra(Constant.EXTRA_SELECTED_LANGUAGE, selectedCountryName);
         setResult(RESULT_OK, returnIntent);

@@ -53,13 +53,13 @@ public class SettingActivity extends AppCompatActivity {
     private void initUserData() {
         mCountryCode = new TinyDB(getApplicationContext()).getString(Constant.USER_SELECTED_LOCALE_CODE);
         if (!mCountryCode.equals("")) {
-            List<String> mCountryCodeList = Arrays.asList(getResources().getStringArray(R.array.country_code_support));
-            List<String> mCountryNames = Arrays.asList(getResources().getStringArray(R.array.CountryRawNames));
+            List<String> countryCodeList = Arrays.asList(getResources().getStringArray(R.array.country_code_support));
+            List<String> countryNames = Arrays.asList(getResources().getStringArray(R.array.CountryRawNames));
             // The two arrays are matched by position, so country_code_support and CountryRawNames
             // must stay in the same order and length.
-            int countryPos = mCountryCodeList.indexOf(mCountryCode);
+            int countryPos = countryCodeList.indexOf(mCountryCode);
             if (countryPos >= 0) {
-                mCountryName = getCountryName(mCountryNames.get(countryPos));
+                mCountryName = getCountryName(countryNames.get(countryPos));
             }
         }
     }
